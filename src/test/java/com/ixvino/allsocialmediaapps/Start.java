@@ -13,9 +13,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start: Android starts HomeActivity from the manifest's launcher entry; here Robolectric
  * hosts it, and what the home screen shows is printed.
@@ -34,7 +31,6 @@ public class Start {
         @Test
         public void show() {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            shadowOf(getMainLooper()).idle();
             System.out.println("Action bar: " + home.getSupportActionBar().getTitle());
             RecyclerView grid = home.findViewById(R.id.recycler_view_adapter);
             System.out.println("Grid: " + grid.getAdapter().getItemCount() + " apps in "
